@@ -469,7 +469,7 @@ public class ShakibPaymentActivity extends AppCompatActivity {
 				Img4.setVisibility(View.INVISIBLE);
 				Img6.setVisibility(View.INVISIBLE);
 				Img8.setVisibility(View.VISIBLE);
-				Method = "Upay";
+				Type = "Upay";
 			}
 		});
 		
@@ -664,7 +664,7 @@ public class ShakibPaymentActivity extends AppCompatActivity {
 		_ImageColor(Img4, "#6200ED");
 		_ImageColor(Img6, "#6200ED");
 		_ImageColor(Img8, "#6200ED");
-		Method = "Bkash";
+		Type = "Bkash";
 	}
 	
 	@Override
