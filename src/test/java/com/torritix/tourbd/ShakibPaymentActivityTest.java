@@ -83,13 +83,15 @@ public class ShakibPaymentActivityTest {
 	}
 	
 	@Test
-	public void opensWithBkashChosenAndItsNumber() {
+	public void opensWithBkashChosenAndItsNumber() throws Exception {
 		Toolbar toolbar = activity.findViewById(R.id._toolbar);
 		assertEquals("Add Money", toolbar.getTitle());
 		assertNotNull(toolbar.getNavigationIcon());
 		assertEquals("01711111111", text(R.id.Number));
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.Img2).getVisibility());
 		assertEquals(View.INVISIBLE, activity.findViewById(R.id.Img4).getVisibility());
+		Launch.loadDatabase("{\"Ds Admin\": {\"Number\": {\"Bkash Number\": \"01799999999\"}}}");
+		assertTrue(Launch.waitFor(() -> text(R.id.Number).equals("01799999999"), 2000));
 	}
 	
 	@Test
