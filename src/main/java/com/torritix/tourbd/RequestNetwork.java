@@ -8,6 +8,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -71,7 +72,7 @@ public class RequestNetwork {
 					activity.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							_listener.onResponse(_tag, new String(body.toByteArray(), java.nio.charset.StandardCharsets.UTF_8), headers);
+							_listener.onResponse(_tag, new String(body.toByteArray(), StandardCharsets.UTF_8), headers);
 						}
 					});
 				}
