@@ -673,6 +673,14 @@ public class ShakibPaymentActivity extends AppCompatActivity {
 		overridePendingTransition(R.anim.slide_in_reverse, R.anim.slide_out_reverse);
 	}
 	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		Admin.removeEventListener(_Admin_child_listener);
+		Shuvo_Used.removeEventListener(_Shuvo_Used_child_listener);
+		anikpay.removeEventListener(_anikpay_child_listener);
+	}
+	
 	public void _RippleRound(final View _view, final String _color, final String _ripple, final double _size, final double _stroke, final String _stroke_color) {
 		android.graphics.drawable.GradientDrawable GG = new android.graphics.drawable.GradientDrawable();
 		GG.setColor(Color.parseColor(_color));

@@ -268,8 +268,9 @@ public class ShakibRulesActivity extends AppCompatActivity {
 				GenericTypeIndicator<HashMap<String, Object>> _ind = new GenericTypeIndicator<HashMap<String, Object>>() {};
 				final String _childKey = _param1.getKey();
 				final HashMap<String, Object> _childValue = _param1.getValue(_ind);
-				Rules.setText(_childValue.get("Br Rules").toString());
-				SketchwareUtil.showMessage(getApplicationContext(), "br");
+				if (getIntent().getStringExtra("Match Type").equals("Classic")) {
+					Rules.setText(_childValue.get("Br Rules").toString());
+				}
 			}
 			
 			@Override
@@ -277,8 +278,9 @@ public class ShakibRulesActivity extends AppCompatActivity {
 				GenericTypeIndicator<HashMap<String, Object>> _ind = new GenericTypeIndicator<HashMap<String, Object>>() {};
 				final String _childKey = _param1.getKey();
 				final HashMap<String, Object> _childValue = _param1.getValue(_ind);
-				Rules.setText(_childValue.get("Br Rules").toString());
-				SketchwareUtil.showMessage(getApplicationContext(), "br");
+				if (getIntent().getStringExtra("Match Type").equals("Classic")) {
+					Rules.setText(_childValue.get("Br Rules").toString());
+				}
 			}
 			
 			@Override
@@ -291,8 +293,9 @@ public class ShakibRulesActivity extends AppCompatActivity {
 				GenericTypeIndicator<HashMap<String, Object>> _ind = new GenericTypeIndicator<HashMap<String, Object>>() {};
 				final String _childKey = _param1.getKey();
 				final HashMap<String, Object> _childValue = _param1.getValue(_ind);
-				Rules.setText(_childValue.get("Br Rules").toString());
-				SketchwareUtil.showMessage(getApplicationContext(), "br");
+				if (getIntent().getStringExtra("Match Type").equals("Classic")) {
+					Rules.setText("");
+				}
 			}
 			
 			@Override
@@ -302,8 +305,8 @@ public class ShakibRulesActivity extends AppCompatActivity {
 				
 			}
 		};
-		// Both this listener and the one below write into the same Rules view, so whichever child
-		// event arrives last decides the text shown.
+		// For a Classic match both this listener and the one below write into the same Rules view,
+		// so whichever child event arrives last decides the text shown.
 		Shuvo_Rules.addChildEventListener(_Shuvo_Rules_child_listener);
 		
 		_anikvhi_child_listener = new ChildEventListener() {
@@ -376,27 +379,7 @@ public class ShakibRulesActivity extends AppCompatActivity {
 				GenericTypeIndicator<HashMap<String, Object>> _ind = new GenericTypeIndicator<HashMap<String, Object>>() {};
 				final String _childKey = _param1.getKey();
 				final HashMap<String, Object> _childValue = _param1.getValue(_ind);
-				if (getIntent().getStringExtra("Match Type").equals("Classic")) {
-					Rules.setText(_childValue.get("Br Rules").toString());
-				}
-				else {
-					if (getIntent().getStringExtra("Match Type").equals("Clash Squad")) {
-						Rules.setText(_childValue.get("Cs Rules").toString());
-					}
-					else {
-						if (getIntent().getStringExtra("Match Type").equals("ClassicTour")) {
-							Rules.setText(_childValue.get("Lw Rules").toString());
-						}
-						else {
-							if (getIntent().getStringExtra("Match Type").equals("Clash Squad Tour")) {
-								Rules.setText(_childValue.get("Deal Rules").toString());
-							}
-							else {
-								Rules.setText(_childValue.get("Free Rules").toString());
-							}
-						}
-					}
-				}
+				Rules.setText("");
 			}
 			
 			@Override
@@ -486,6 +469,13 @@ public class ShakibRulesActivity extends AppCompatActivity {
 			finish();
 			overridePendingTransition(R.anim.slide_in_reverse, R.anim.slide_out_reverse);
 		}
+	}
+	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		Shuvo_Rules.removeEventListener(_Shuvo_Rules_child_listener);
+		anikvhi.removeEventListener(_anikvhi_child_listener);
 	}
 	
 	

@@ -129,6 +129,10 @@ public class ShakibRulesActivityTest {
 			open("Match Type", type[0]);
 			assertTrue(type[0], Launch.waitFor(() -> text(R.id.Rules).equals(type[1]), 2000));
 		}
+		// A later event from the demo node leaves the rules of a match that isn't Classic as they are.
+		Launch.loadDatabase("{\"Demo_Rules69x\": {\"0\": {\"Br Rules\": \"demo 2\"}}}");
+		assertFalse(Launch.waitFor(() -> !text(R.id.Rules).equals("free"), 300));
+		assertFalse(ShadowToast.showedToast("br"));
 	}
 	
 	@Test

@@ -39,6 +39,10 @@ public class DatabaseReference {
 		return listener;
 	}
 	
+	public void removeEventListener(ChildEventListener listener) {
+		database.childListeners.removeIf(entry -> entry.getValue() == listener);
+	}
+	
 	public void addListenerForSingleValueEvent(final ValueEventListener listener) {
 		final DataSnapshot snapshot = new DataSnapshot(key(), copy(value()));
 		post(new Runnable() {
