@@ -397,8 +397,6 @@ public class ShakibRulesActivity extends AppCompatActivity {
 		// scale as well as screen width.
 		Margin2.setTextSize((float)8);
 		Margin3.setTextSize((float)8);
-		TextView Margin2 = (TextView)findViewById(R.id.Margin2);
-		TextView Margin3 = (TextView)findViewById(R.id.Margin3);
 		
 		    DisplayMetrics dm = new DisplayMetrics();
 		    getWindowManager().getDefaultDisplay().getMetrics(dm);
