@@ -255,7 +255,7 @@ public class ShakibPaymentActivity extends AppCompatActivity {
 					SketchwareUtil.showMessage(getApplicationContext(), "Fill All The Details");
 				}
 				else {
-					if (com.torritix.tourbd.VpnDetection.IsVpnConnected(getApplicationContext())) {
+					if (VpnDetection.IsVpnConnected(getApplicationContext())) {
 						finishAffinity();
 					}
 					else {
@@ -368,10 +368,10 @@ public class ShakibPaymentActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View _view) {
 				Type = "Bkash";
-				Bg3.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)15, 0xffcc2474));
+				Bg3.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(15, 0xffcc2474));
 				_RippleRound(Verify, "#CC2474", "#F8BBD8", 20, 0, "#000000");
 				Tv2.setText("*247# \u09a1\u09be\u09df\u09be\u09b2 \u0995\u09b0\u09c7 \u0986\u09aa\u09a8\u09be\u09b0 BKASH \u09ae\u09cb\u09ac\u09be\u0987\u09b2 \u09ae\u09c7\u09a8\u09c1\u09a4\u09c7 \u09af\u09be\u09a8 \u0985\u09a5\u09ac\u09be BKASH \u0985\u09cd\u09af\u09be\u09aa\u09c7 \u09af\u09be\u09a8\u0964");
-				Copy.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)10, 0xff971c53));
+				Copy.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(10, 0xff971c53));
 				Tv7.setText("\u09a8\u09bf\u09b6\u09cd\u099a\u09bf\u09a4 \u0995\u09b0\u09a4\u09c7 \u098f\u0996\u09a8 \u0986\u09aa\u09a8\u09be\u09b0 BKASH \u09ae\u09cb\u09ac\u09be\u0987\u09b2 \u09ae\u09c7\u09a8\u09c1 \u09aa\u09bf\u09a8 \u09b2\u09bf\u0996\u09c1\u09a8\u0964");
 				Tv8.setText("\u09b8\u09ac\u0995\u09bf\u099b\u09c1 \u09a0\u09bf\u0995 \u09a5\u09be\u0995\u09b2\u09c7, \u0986\u09aa\u09a8\u09bf BKASH \u09a5\u09c7\u0995\u09c7 \u09a8\u09bf\u09b6\u09cd\u099a\u09bf\u09a4\u0995\u09b0\u09a3 \u09ac\u09be\u09b0\u09cd\u09a4\u09be \u09aa\u09be\u09ac\u09c7\u09a8\u0964");
 				_RippleRound(Bkash, "#F3ECFE", "#BDBDBD", 10, 0, "#000000");
@@ -395,10 +395,10 @@ public class ShakibPaymentActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View _view) {
 				Type = "Nagad";
-				Bg3.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)15, 0xffcc040c));
+				Bg3.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(15, 0xffcc040c));
 				_RippleRound(Verify, "#CC040C", "#FFCDD2", 20, 0, "#000000");
 				Tv2.setText("*167# \u09a1\u09be\u09df\u09be\u09b2 \u0995\u09b0\u09c7 \u0986\u09aa\u09a8\u09be\u09b0 NAGAD \u09ae\u09cb\u09ac\u09be\u0987\u09b2 \u09ae\u09c7\u09a8\u09c1\u09a4\u09c7 \u09af\u09be\u09a8 \u0985\u09a5\u09ac\u09be NAGAD \u0985\u09cd\u09af\u09be\u09aa\u09c7 \u09af\u09be\u09a8\u0964");
-				Copy.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)10, 0xffa10007));
+				Copy.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(10, 0xffa10007));
 				Tv7.setText("\u09a8\u09bf\u09b6\u09cd\u099a\u09bf\u09a4 \u0995\u09b0\u09a4\u09c7 \u098f\u0996\u09a8 \u0986\u09aa\u09a8\u09be\u09b0 NAGAD \u09ae\u09cb\u09ac\u09be\u0987\u09b2 \u09ae\u09c7\u09a8\u09c1 \u09aa\u09bf\u09a8 \u09b2\u09bf\u0996\u09c1\u09a8\u0964");
 				Tv8.setText("\u09b8\u09ac\u0995\u09bf\u099b\u09c1 \u09a0\u09bf\u0995 \u09a5\u09be\u0995\u09b2\u09c7, \u0986\u09aa\u09a8\u09bf NAGAD \u09a5\u09c7\u0995\u09c7 \u09a8\u09bf\u09b6\u09cd\u099a\u09bf\u09a4\u0995\u09b0\u09a3 \u09ac\u09be\u09b0\u09cd\u09a4\u09be \u09aa\u09be\u09ac\u09c7\u09a8\u0964");
 				_RippleRound(Bkash, "#FFFFFF", "#BDBDBD", 10, 0, "#000000");
@@ -422,10 +422,10 @@ public class ShakibPaymentActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View _view) {
 				Type = "Rocket";
-				Bg3.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)15, 0xff8c2c8c));
+				Bg3.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(15, 0xff8c2c8c));
 				_RippleRound(Verify, "#8C2C8C", "#E1BEE7", 20, 0, "#000000");
 				Tv2.setText("*322# \u09a1\u09be\u09df\u09be\u09b2 \u0995\u09b0\u09c7 \u0986\u09aa\u09a8\u09be\u09b0 ROCKET \u09ae\u09cb\u09ac\u09be\u0987\u09b2 \u09ae\u09c7\u09a8\u09c1\u09a4\u09c7 \u09af\u09be\u09a8 \u0985\u09a5\u09ac\u09be ROCKET \u0985\u09cd\u09af\u09be\u09aa\u09c7 \u09af\u09be\u09a8\u0964");
-				Copy.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)10, 0xff5d215f));
+				Copy.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(10, 0xff5d215f));
 				Tv7.setText("\u09a8\u09bf\u09b6\u09cd\u099a\u09bf\u09a4 \u0995\u09b0\u09a4\u09c7 \u098f\u0996\u09a8 \u0986\u09aa\u09a8\u09be\u09b0 ROCKET \u09ae\u09cb\u09ac\u09be\u0987\u09b2 \u09ae\u09c7\u09a8\u09c1 \u09aa\u09bf\u09a8 \u09b2\u09bf\u0996\u09c1\u09a8\u0964");
 				Tv8.setText("\u09b8\u09ac\u0995\u09bf\u099b\u09c1 \u09a0\u09bf\u0995 \u09a5\u09be\u0995\u09b2\u09c7, \u0986\u09aa\u09a8\u09bf ROCKET \u09a5\u09c7\u0995\u09c7 \u09a8\u09bf\u09b6\u09cd\u099a\u09bf\u09a4\u0995\u09b0\u09a3 \u09ac\u09be\u09b0\u09cd\u09a4\u09be \u09aa\u09be\u09ac\u09c7\u09a8\u0964");
 				_RippleRound(Bkash, "#FFFFFF", "#BDBDBD", 10, 0, "#000000");
@@ -449,7 +449,7 @@ public class ShakibPaymentActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View _view) {
 				//UPAY PAYMENT
-				Bg3.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)15, 0xff0454a4));
+				Bg3.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(15, 0xff0454a4));
 				_RippleRound(Verify, "#0454A4", "#C5CAE9", 20, 0, "#000000");
 				Tv2.setText("*168# \u09a1\u09be\u09df\u09be\u09b2 \u0995\u09b0\u09c7 \u0986\u09aa\u09a8\u09be\u09b0 UPAY \u09ae\u09cb\u09ac\u09be\u0987\u09b2 \u09ae\u09c7\u09a8\u09c1\u09a4\u09c7 \u09af\u09be\u09a8 \u0985\u09a5\u09ac\u09be UPAY \u0985\u09cd\u09af\u09be\u09aa\u09c7 \u09af\u09be\u09a8\u0964");
 				if (UP.equals("")) {
@@ -458,7 +458,7 @@ public class ShakibPaymentActivity extends AppCompatActivity {
 				else {
 					Number.setText(UP);
 				}
-				Copy.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)10, 0xff00397c));
+				Copy.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(10, 0xff00397c));
 				Tv7.setText("\u09a8\u09bf\u09b6\u09cd\u099a\u09bf\u09a4 \u0995\u09b0\u09a4\u09c7 \u098f\u0996\u09a8 \u0986\u09aa\u09a8\u09be\u09b0 UPAY \u09ae\u09cb\u09ac\u09be\u0987\u09b2 \u09ae\u09c7\u09a8\u09c1 \u09aa\u09bf\u09a8 \u09b2\u09bf\u0996\u09c1\u09a8\u0964");
 				Tv8.setText("\u09b8\u09ac\u0995\u09bf\u099b\u09c1 \u09a0\u09bf\u0995 \u09a5\u09be\u0995\u09b2\u09c7, \u0986\u09aa\u09a8\u09bf UPAY \u09a5\u09c7\u0995\u09c7 \u09a8\u09bf\u09b6\u09cd\u099a\u09bf\u09a4\u0995\u09b0\u09a3 \u09ac\u09be\u09b0\u09cd\u09a4\u09be \u09aa\u09be\u09ac\u09c7\u09a8\u0964");
 				_RippleRound(Bkash, "#FFFFFF", "#BDBDBD", 10, 0, "#000000");
@@ -644,19 +644,19 @@ public class ShakibPaymentActivity extends AppCompatActivity {
 			
 			getWindow().getDecorView().setSystemUiVisibility(16);
 		}
-		Bkash.setElevation((float)5);
+		Bkash.setElevation(5);
 		_RippleRound(Bkash, "#F3ECFE", "#BDBDBD", 10, 0, "#000000");
-		Nagad.setElevation((float)5);
+		Nagad.setElevation(5);
 		_RippleRound(Nagad, "#FFFFFF", "#BDBDBD", 10, 0, "#000000");
-		Rocket.setElevation((float)5);
+		Rocket.setElevation(5);
 		_RippleRound(Rocket, "#FFFFFF", "#BDBDBD", 10, 0, "#000000");
-		Upay.setElevation((float)5);
+		Upay.setElevation(5);
 		_RippleRound(Upay, "#FFFFFF", "#BDBDBD", 10, 0, "#000000");
 		Scroll.setHorizontalScrollBarEnabled(false);
-		Bg3.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)15, 0xffcc2474));
+		Bg3.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(15, 0xffcc2474));
 		TrxBox.setBoxStrokeColor(0xFFFFFFFF);
 		_RippleRound(Verify, "#CC2474", "#F8BBD8", 20, 0, "#000000");
-		Copy.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)10, 0xff971c53));
+		Copy.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(10, 0xff971c53));
 		Img4.setVisibility(View.INVISIBLE);
 		Img6.setVisibility(View.INVISIBLE);
 		Img8.setVisibility(View.INVISIBLE);
@@ -682,7 +682,7 @@ public class ShakibPaymentActivity extends AppCompatActivity {
 	}
 	
 	public void _RippleRound(final View _view, final String _color, final String _ripple, final double _size, final double _stroke, final String _stroke_color) {
-		android.graphics.drawable.GradientDrawable GG = new android.graphics.drawable.GradientDrawable();
+		GradientDrawable GG = new GradientDrawable();
 		GG.setColor(Color.parseColor(_color));
 		GG.setCornerRadius((float)_size);
 		GG.setStroke((int)_stroke, Color.parseColor("#" + _stroke_color.replace("#", "")));
@@ -693,7 +693,7 @@ public class ShakibPaymentActivity extends AppCompatActivity {
 	
 	public void _ImageColor(final ImageView _vImg, final String _color) {
 		_vImg.clearColorFilter();
-		_vImg.setColorFilter(Color.parseColor(_color.toString()));
+		_vImg.setColorFilter(Color.parseColor(_color));
 	}
 	
 	
@@ -734,8 +734,8 @@ public class ShakibPaymentActivity extends AppCompatActivity {
 		_TxnChoice(All);
 		TrxID = "";
 		int CharCount = 10;
-		for(int _repeat47 = 0; _repeat47 < (int)(CharCount); _repeat47++) {
-			TrxID = TrxID.concat(Choice.get((int)(SketchwareUtil.getRandom((int)(0), (int)(Choice.size() - 1)))));
+		for(int _repeat47 = 0; _repeat47 < CharCount; _repeat47++) {
+			TrxID = TrxID.concat(Choice.get(SketchwareUtil.getRandom(0, Choice.size() - 1)));
 		}
 	}
 	
@@ -743,7 +743,7 @@ public class ShakibPaymentActivity extends AppCompatActivity {
 	public void _TxnChoice(final String _Txtstring) {
 		Pos = 0;
 		Choice.clear();
-		for(int _repeat21 = 0; _repeat21 < (int)(_Txtstring.length()); _repeat21++) {
+		for(int _repeat21 = 0; _repeat21 < _Txtstring.length(); _repeat21++) {
 			Choice.add(_Txtstring.substring((int)(Pos), (int)(Pos + 1)));
 			Pos++;
 		}

@@ -395,8 +395,8 @@ public class ShakibRulesActivity extends AppCompatActivity {
 	private void initializeLogic() {
 		// setTextSize(float) is in sp, so the dash count per divider depends on the user's font
 		// scale as well as screen width.
-		Margin2.setTextSize((float)8);
-		Margin3.setTextSize((float)8);
+		Margin2.setTextSize(8);
+		Margin3.setTextSize(8);
 		
 		    DisplayMetrics dm = new DisplayMetrics();
 		    getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -414,7 +414,7 @@ public class ShakibRulesActivity extends AppCompatActivity {
 		        // keeps that overshoot from wrapping to a second line.
 		        tvx.setSingleLine(true);
 		    }
-		Limit = SketchwareUtil.getRandom((int)(100), (int)(500));
+		Limit = SketchwareUtil.getRandom(100, 500);
 		Num = 15;
 		// The anonymous subclass configures and returns itself so the drawable can be built inside
 		// one expression; the radius is in pixels.
@@ -429,7 +429,7 @@ public class ShakibRulesActivity extends AppCompatActivity {
 		// Set before _GetMatchesDetails runs so that its grey fill for full, joined or closed
 		// matches replaces this transparent default; swapping the two calls would always leave the
 		// button transparent.
-		Join.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a);setStroke(b, c); setColor(d); return this; } }.getIns((int)10, (int)3, 0xFFFFFFFF, 0x00000000));
+		Join.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a);setStroke(b, c); setColor(d); return this; } }.getIns(10, 3, 0xFFFFFFFF, 0x00000000));
 		_GetMatchesDetails();
 		// finishAffinity closes this screen and every activity beneath it in the task. The match
 		// details above are already filled in before this check.
@@ -502,17 +502,17 @@ public class ShakibRulesActivity extends AppCompatActivity {
 		// left as it is.
 		if ((Double.parseDouble(getIntent().getStringExtra("Total Player")) == Double.parseDouble(getIntent().getStringExtra("Total Joiner"))) || Double.parseDouble(getIntent().getStringExtra("Total Player")) < Double.parseDouble(getIntent().getStringExtra("Total Joiner"))) {
 			Tv15.setText("MATCH IS FULL");
-			Join.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a);setStroke(b, c); setColor(d); return this; } }.getIns((int)10, (int)3, 0xFFFFFFFF, 0xFF9E9E9E));
+			Join.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a);setStroke(b, c); setColor(d); return this; } }.getIns(10, 3, 0xFFFFFFFF, 0xFF9E9E9E));
 		}
 		else {
 			if (getIntent().getStringExtra("Status").equals("True")) {
 				Tv15.setText("Joined");
-				Join.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a);setStroke(b, c); setColor(d); return this; } }.getIns((int)10, (int)3, 0xFFFFFFFF, 0xFF9E9E9E));
+				Join.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a);setStroke(b, c); setColor(d); return this; } }.getIns(10, 3, 0xFFFFFFFF, 0xFF9E9E9E));
 			}
 			else {
 				if (getIntent().getStringExtra("Registration").equals("Closed")) {
 					Tv15.setText("Registration Closed");
-					Join.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a);setStroke(b, c); setColor(d); return this; } }.getIns((int)10, (int)3, 0xFFFFFFFF, 0xFF9E9E9E));
+					Join.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a);setStroke(b, c); setColor(d); return this; } }.getIns(10, 3, 0xFFFFFFFF, 0xFF9E9E9E));
 				}
 			}
 		}
@@ -615,8 +615,8 @@ public class ShakibRulesActivity extends AppCompatActivity {
 			final TextView name = (TextView) _view.findViewById(R.id.Name);
 			
 			// Rows are numbered from 1, so position 0 shows "1".
-			position.setText(String.valueOf((long)(_position + 1)));
-			name.setText(_data.get((int)_position).get("name").toString());
+			position.setText(String.valueOf(_position + 1));
+			name.setText(_data.get(_position).get("name").toString());
 			
 			return _view;
 		}
