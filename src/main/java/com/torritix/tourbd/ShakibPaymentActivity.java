@@ -639,10 +639,10 @@ public class ShakibPaymentActivity extends AppCompatActivity {
 		_app_bar.setOutlineProvider(null);
 		setTitle("Add Money");
 		_toolbar.setNavigationContentDescription("BACK");
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS); getWindow().setNavigationBarColor(0xFFFFFFFF);
 			
-			getWindow().getDecorView().setSystemUiVisibility(16);
+			getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
 		}
 		Bkash.setElevation(5);
 		_RippleRound(Bkash, "#F3ECFE", "#BDBDBD", 10, 0, "#000000");

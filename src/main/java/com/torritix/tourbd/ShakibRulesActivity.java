@@ -478,8 +478,7 @@ public class ShakibRulesActivity extends AppCompatActivity {
 	
 	
 	public void _GetMatchesDetails() {
-		// Style 0 is Typeface.NORMAL.
-		Title.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/lato_black.ttf"), 0);
+		Title.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/lato_black.ttf"), Typeface.NORMAL);
 		Title.setText(getIntent().getStringExtra("Match Title"));
 		Type.setText(getIntent().getStringExtra("Entry Type"));
 		Version.setText(getIntent().getStringExtra("Version"));
